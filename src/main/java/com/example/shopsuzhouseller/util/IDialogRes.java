@@ -1,0 +1,5 @@
+package com.example.shopsuzhouseller.util;
+
+public interface IDialogRes {
+    public void Confirm(String str);
+}

@@ -1,0 +1,79 @@
+package com.example.shopsuzhouseller;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.shopsuzhouseller.util.SharePreferenceUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopstub.ShopServer;
+
+/**
+ * Runs each test against a freshly seeded stand-in server, with the app's stored login cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+
+	@Before
+	public void startServer() throws Exception {
+		ShopServer.start();
+		ShopServer.reset();
+		// The app keeps one SharePreferenceUtil for its process; each test has a new application.
+		java.lang.reflect.Field f = SharePreferenceUtil.class.getDeclaredField("sharePreferenceUtils");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** Idles the main looper, where Volley delivers answers, until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("condition not reached in time", condition.getAsBoolean());
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity activity, int id, String value) {
+		((TextView) activity.findViewById(id)).setText(value);
+	}
+
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+	}
+
+	/** Waits for the activity to start another one, and starts it as the system would. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Logs the seeded seller in through the login screen and returns the home page. */
+	public static com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity login(String user, String password)
+			throws InterruptedException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		type(main, R.id.login_username, user);
+		type(main, R.id.login_pass, password);
+		click(main, R.id.login_text);
+		return next(main, com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity.class);
+	}
+}

@@ -155,6 +155,16 @@ public class ShopServer {
 		}
 	}
 
+	/** The code last "sent" to the phone, as its owner would read it; null when none is pending. */
+	public static synchronized String codeSentTo(String phone) {
+		return sentCodes.get(phone);
+	}
+
+	/** The phone the server holds for the seller. */
+	public static synchronized String phoneOf(String username) {
+		return sellers.get(username).phone;
+	}
+
 	private static Seller seller(String uid, String name, String password, String phone, String store) {
 		Seller s = new Seller();
 		s.uid = uid;

@@ -142,6 +142,7 @@ public class AboutFragment extends CommonFragment implements View.OnClickListene
 		super.onViewCreated(view, savedInstanceState);
 
 		init(view);
+		requestData();
 	}
 
 	private void init(View rootView) {

@@ -43,12 +43,18 @@ public class MallTest extends ShopTestBase {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	private ProductInfoActivity productDetail() throws Exception {
+	/** The product list from the home page, with its first page loaded. */
+	private ProductListActivity productList() throws Exception {
 		homePageActivity home = home("seller");
 		click(home, R.id.id_homepage_original_tv2);
 		ProductListActivity products = next(home, ProductListActivity.class);
+		waitFor(() -> rows((XListView) products.findViewById(R.id.xlistview)) == 10);
+		return products;
+	}
+
+	private ProductInfoActivity productDetail() throws Exception {
+		ProductListActivity products = productList();
 		XListView list = (XListView) products.findViewById(R.id.xlistview);
-		waitFor(() -> rows(list) == 10);
 		int position = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
 		return next(products, ProductInfoActivity.class);
@@ -56,11 +62,7 @@ public class MallTest extends ShopTestBase {
 
 	@Test
 	public void productListPagesWhileServerHasMore() throws Exception {
-		homePageActivity home = home("seller");
-		click(home, R.id.id_homepage_original_tv2);
-		ProductListActivity products = next(home, ProductListActivity.class);
-		XListView list = (XListView) products.findViewById(R.id.xlistview);
-		waitFor(() -> rows(list) == 10);
+		XListView list = (XListView) productList().findViewById(R.id.xlistview);
 		assertEquals("商品1", rowText(list, 0, R.id.name));
 		assertEquals("￥10.00", rowText(list, 0, R.id.price));
 		assertEquals("已售5", rowText(list, 0, R.id.sales));

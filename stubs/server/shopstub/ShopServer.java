@@ -1,3 +1,4 @@
+// STAND-IN: a small working replacement for the shop's server (see README, "Stand-ins").
 package shopstub;
 
 import com.sun.net.httpserver.HttpExchange;

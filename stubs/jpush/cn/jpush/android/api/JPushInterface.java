@@ -1,3 +1,4 @@
+// STAND-IN: a plain replacement for the push SDK's JPushInterface (see README, "Stand-ins").
 package cn.jpush.android.api;
 
 import android.content.Context;

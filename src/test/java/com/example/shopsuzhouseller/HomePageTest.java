@@ -58,10 +58,7 @@ public class HomePageTest extends ShopTestBase {
 	@Test
 	public void logoutEndsTheKeyAndReturnsToLoginWithUserName() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		type(main, R.id.login_username, "seller");
-		type(main, R.id.login_pass, "123456");
-		click(main, R.id.login_text);
-		homePageActivity home = next(main, homePageActivity.class);
+		homePageActivity home = login(main, "seller", "123456");
 		String key = SharePreferenceUtil.getInstance(home).getUserLogin().getKey();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		click(home, R.id.loginout_text);

@@ -43,11 +43,16 @@ public class MallTest extends ShopTestBase {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	/** A screen opened from the seller's home page entry. */
+	private <T extends android.app.Activity> T fromHome(String user, int entry, Class<T> screen) throws Exception {
+		homePageActivity home = home(user);
+		click(home, entry);
+		return next(home, screen);
+	}
+
 	/** The product list from the home page, with its first page loaded. */
 	private ProductListActivity productList() throws Exception {
-		homePageActivity home = home("seller");
-		click(home, R.id.id_homepage_original_tv2);
-		ProductListActivity products = next(home, ProductListActivity.class);
+		ProductListActivity products = fromHome("seller", R.id.id_homepage_original_tv2, ProductListActivity.class);
 		waitFor(() -> rows((XListView) products.findViewById(R.id.xlistview)) == 10);
 		return products;
 	}
@@ -136,9 +141,7 @@ public class MallTest extends ShopTestBase {
 
 	@Test
 	public void storeCommentsWithStoreScoreAndReplyRefusal() throws Exception {
-		homePageActivity home = home("seller");
-		click(home, R.id.id_homepage_original_tv3);
-		CommentListActivity comments = next(home, CommentListActivity.class);
+		CommentListActivity comments = fromHome("seller", R.id.id_homepage_original_tv3, CommentListActivity.class);
 		XListView list = (XListView) comments.findViewById(R.id.xlistview);
 		waitFor(() -> rows(list) == 3);
 		assertEquals("4.0分", text(comments, R.id.score));
@@ -150,9 +153,7 @@ public class MallTest extends ShopTestBase {
 
 	@Test
 	public void storeWithoutCommentsShowsFiveStars() throws Exception {
-		homePageActivity home = home("newseller");
-		click(home, R.id.id_homepage_original_tv3);
-		CommentListActivity comments = next(home, CommentListActivity.class);
+		CommentListActivity comments = fromHome("newseller", R.id.id_homepage_original_tv3, CommentListActivity.class);
 		waitFor(() -> "5分".equals(text(comments, R.id.score)));
 		assertEquals(5f, ((RatingBar) comments.findViewById(R.id.rate_bar)).getRating(), 0.01);
 		assertEquals(View.VISIBLE, comments.findViewById(R.id.order_empty).getVisibility());
@@ -160,15 +161,11 @@ public class MallTest extends ShopTestBase {
 
 	@Test
 	public void mySalesShowsSumsOrZero() throws Exception {
-		homePageActivity home = home("seller");
-		click(home, R.id.id_homepage_original_tv4);
-		MySalesActivity sales = next(home, MySalesActivity.class);
+		MySalesActivity sales = fromHome("seller", R.id.id_homepage_original_tv4, MySalesActivity.class);
 		waitFor(() -> "80.00".equals(text(sales, R.id.daysale_money)));
 		assertEquals("1690.00", text(sales, R.id.allsale_money));
 
-		homePageActivity other = home("newseller");
-		click(other, R.id.id_homepage_original_tv4);
-		MySalesActivity none = next(other, MySalesActivity.class);
+		MySalesActivity none = fromHome("newseller", R.id.id_homepage_original_tv4, MySalesActivity.class);
 		waitFor(() -> "0".equals(text(none, R.id.allsale_money)));
 		assertEquals("0", text(none, R.id.daysale_money));
 	}

@@ -109,10 +109,14 @@ public class OrdersTest extends ShopTestBase {
 		assertEquals("X2", ((TextView) goodsRow.findViewById(R.id.goods_number)).getText().toString());
 	}
 
-	private MyOrderDetailActivity validate(String ticket) throws Exception {
+	private ValidateActivity validateScreen() throws Exception {
 		MyOrderActivity orders = myOrders("seller");
 		click(orders, R.id.my_order_validate);
-		ValidateActivity validate = next(orders, ValidateActivity.class);
+		return next(orders, ValidateActivity.class);
+	}
+
+	private MyOrderDetailActivity validate(String ticket) throws Exception {
+		ValidateActivity validate = validateScreen();
 		type(validate, R.id.validate_ticket, ticket);
 		click(validate, R.id.validate_commit);
 		return next(validate, MyOrderDetailActivity.class);
@@ -135,9 +139,7 @@ public class OrdersTest extends ShopTestBase {
 
 	@Test
 	public void emptyTicketIsRefused() throws Exception {
-		MyOrderActivity orders = myOrders("seller");
-		click(orders, R.id.my_order_validate);
-		ValidateActivity validate = next(orders, ValidateActivity.class);
+		ValidateActivity validate = validateScreen();
 		click(validate, R.id.validate_commit);
 		assertEquals(validate.getString(R.string.input_ticket), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(validate).getNextStartedActivity());

@@ -69,7 +69,12 @@ public abstract class ShopTestBase {
 	/** Logs the seeded seller in through the login screen and returns the home page. */
 	public static com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity login(String user, String password)
 			throws InterruptedException {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return login(Robolectric.buildActivity(MainActivity.class).setup().get(), user, password);
+	}
+
+	/** Logs in through the given login screen and returns the home page it opens. */
+	public static com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity login(MainActivity main, String user,
+			String password) throws InterruptedException {
 		type(main, R.id.login_username, user);
 		type(main, R.id.login_pass, password);
 		click(main, R.id.login_text);

@@ -2,6 +2,7 @@
 package shopstub;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -48,6 +49,8 @@ public class ShopServer {
 	private static final Map<String, Seller> keys = new HashMap<>();
 	private static final Map<String, String> sentCodes = new HashMap<>();
 	public static final List<String[]> feedback = new ArrayList<>();
+	/** act/op of each request to /mobile/index.php that came over plain HTTP rather than HTTPS. */
+	public static final List<String> plainRequests = new ArrayList<>();
 
 	static class Seller {
 		String uid, username, password, phone, storeName;
@@ -108,6 +111,7 @@ public class ShopServer {
 		keys.clear();
 		sentCodes.clear();
 		feedback.clear();
+		plainRequests.clear();
 		newestVersion = 1;
 		Seller s = seller("1", "seller", "123456", "13800138000", "苏州小店");
 		seller("2", "newseller", "123456", "13900139000", "新开小店");
@@ -201,6 +205,9 @@ public class ShopServer {
 					answer = goodsDesc(q.get("id"));
 					type = "text/html; charset=utf-8";
 				} else if (path.equals("/mobile/index.php")) {
+					if (!(ex instanceof HttpsExchange)) {
+						plainRequests.add(q.get("act") + "/" + q.getOrDefault("op", ""));
+					}
 					JSONObject body = new JSONObject();
 					byte[] raw = readAll(ex.getRequestBody());
 					if (raw.length > 0) {

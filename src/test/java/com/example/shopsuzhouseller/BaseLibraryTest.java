@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.VolleyError;
 import com.example.shopsuzhouseller.base.view.XListView;
 import com.example.shopsuzhouseller.model.pcenter.parser.commonParser;
+import com.example.shopsuzhouseller.model.pcenter.parser.loginParser;
+import com.example.shopsuzhouseller.model.pcenter.parser.newPhoneNumParser;
+import com.example.shopsuzhouseller.model.pcenter.parser.pcenterInfoParser;
+import com.hylappbase.base.parser.inferface.IParser;
+import com.hylappbase.bean.ResultInfo;
 import com.hylappbase.net.HttpURL;
 import com.hylappbase.net.RequestManager;
 import com.hylappbase.net.RequestParam;
@@ -40,6 +45,14 @@ public class BaseLibraryTest extends ShopTestBase {
 		RequestManager.getRequestData(RuntimeEnvironment.getApplication(), answers::add, errors::add, param);
 		waitFor(() -> errors.size() == 1);
 		assertTrue(answers.isEmpty());
+	}
+
+	@Test
+	public void refusalWithoutDataKeepsItsCode() {
+		IParser[] parsers = {new commonParser(), new loginParser(), new newPhoneNumParser(), new pcenterInfoParser()};
+		for (IParser parser : parsers) {
+			assertEquals(201, ((ResultInfo) parser.fromJson("{\"code\":201}")).getmCode());
+		}
 	}
 
 	@Test

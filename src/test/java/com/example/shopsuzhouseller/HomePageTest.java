@@ -21,11 +21,17 @@ import com.example.shopsuzhouseller.model.pcenter.activity.pcenterInfoActivity;
 import com.example.shopsuzhouseller.model.pcenter.bean.pcenterLoginMsg;
 import com.example.shopsuzhouseller.util.SharePreferenceUtil;
 
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopstub.ShopServer;
 
 public class HomePageTest extends ShopTestBase {
 
@@ -72,6 +78,19 @@ public class HomePageTest extends ShopTestBase {
 		homePageActivity again = Robolectric.buildActivity(homePageActivity.class).setup().get();
 		waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text(again, R.id.id_id_homepage_line1_tv1));
+		assertEquals(Collections.emptyList(), ShopServer.plainRequests);
+	}
+
+	@Test
+	public void logoutAnsweredAfterLeavingTheHomePageIsDropped() throws Exception {
+		login("seller", "123456");
+		ActivityController<homePageActivity> screen = Robolectric.buildActivity(homePageActivity.class).setup();
+		waitFor(() -> "苏州小店".equals(text(screen.get(), R.id.id_id_homepage_line1_tv1)));
+		click(screen.get(), R.id.loginout_text);
+		BooleanSupplier answered = answered("act=logout");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+		screen.pause().stop().destroy();
+		waitFor(answered);
 	}
 
 	private static pcenterLoginMsg loginWithKey(String key) {

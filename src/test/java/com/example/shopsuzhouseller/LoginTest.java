@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity;
 
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopstub.ShopServer;
 
 public class LoginTest extends ShopTestBase {
 
@@ -17,6 +23,19 @@ public class LoginTest extends ShopTestBase {
 	public void rightPasswordOpensHomePageWithStoreName() throws Exception {
 		homePageActivity home = login("seller", "123456");
 		waitFor(() -> "苏州小店".equals(text(home, R.id.id_id_homepage_line1_tv1)));
+		assertEquals(Collections.emptyList(), ShopServer.plainRequests);
+	}
+
+	@Test
+	public void answerAfterLeavingTheLoginScreenIsDropped() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		type(screen.get(), R.id.login_username, "seller");
+		type(screen.get(), R.id.login_pass, "123456");
+		BooleanSupplier answered = answered("act=seller_login");
+		screen.get().findViewById(R.id.login_text).performClick();
+		screen.pause().stop().destroy();
+		waitFor(answered);
+		assertNull(shadowOf(screen.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My messages, message detail, and push messages. */
@@ -73,10 +74,20 @@ public class MessagesTest extends ShopTestBase {
 	}
 
 	@Test
+	public void editAfterAFailedFirstLoadDoesNotCrash() throws Exception {
+		MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+		waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
+		click(activity, R.id.mes_header_right_edit);
+		click(activity, R.id.mes_delete);
+		assertEquals("请先选择要删除的消息！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void sellerWithoutMessagesSeesEmptyView() throws Exception {
 		MyMessageActivity activity = messages("newseller");
 		ListView list = (ListView) activity.findViewById(R.id.mes_listView);
-		waitFor(() -> count(list) == 0);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, count(list));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.mes_empty).getVisibility());
 	}
 

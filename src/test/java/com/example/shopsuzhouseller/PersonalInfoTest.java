@@ -11,7 +11,12 @@ import com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity;
 import com.example.shopsuzhouseller.model.pcenter.activity.pcenterInfoActivity;
 import com.example.shopsuzhouseller.util.SharePreferenceUtil;
 
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopServer;
@@ -55,6 +60,22 @@ public class PersonalInfoTest extends ShopTestBase {
 	}
 
 	@Test
+	public void phoneChangeAnsweredAfterLeavingIsDropped() throws Exception {
+		openInfo();
+		ActivityController<pcenterInfoActivity> screen = Robolectric.buildActivity(pcenterInfoActivity.class).setup();
+		pcenterInfoActivity info = screen.get();
+		click(info, R.id.id_pcenterinfo_modify_phone);
+		sendCode(info);
+		type(info, R.id.id_pcenterinfo_line2_et1, ShopServer.codeSentTo("13800138000"));
+		type(info, R.id.id_pcenterinfo_line4_et1, "13611112222");
+		BooleanSupplier answered = answered("op=change_phone");
+		info.findViewById(R.id.id_pcenterinfo_line4_tv2).performClick();
+		screen.pause().stop().destroy();
+		waitFor(answered);
+		assertEquals("13611112222", ShopServer.phoneOf("seller"));
+	}
+
+	@Test
 	public void changePhoneRefusals() throws Exception {
 		pcenterInfoActivity info = openInfo();
 		click(info, R.id.id_pcenterinfo_modify_phone);
@@ -87,6 +108,7 @@ public class PersonalInfoTest extends ShopTestBase {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		homePageActivity home = login("seller", "654321");
 		assertTrue(home != null);
+		assertEquals(Collections.emptyList(), ShopServer.plainRequests);
 	}
 
 	@Test

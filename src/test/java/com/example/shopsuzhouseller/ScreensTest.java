@@ -19,8 +19,11 @@ import com.example.shopsuzhouseller.util.SharePreferenceUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,22 @@ public class ScreensTest extends ShopTestBase {
 		waitFor(feedback::isFinishing);
 		assertEquals("希望增加导出功能", ShopServer.feedback.get(0)[0]);
 		assertEquals("13800138000", ShopServer.feedback.get(0)[1]);
+	}
+
+	@Test
+	public void answersAfterLeavingFeedbackOrAboutAreDropped() throws Exception {
+		ActivityController<feedBackActivity> feedback = Robolectric.buildActivity(feedBackActivity.class).setup();
+		type(feedback.get(), R.id.id_feedback_et1, "希望增加导出功能");
+		type(feedback.get(), R.id.id_feedback_et2, "13800138000");
+		BooleanSupplier answered = answered("act=feedback");
+		feedback.get().findViewById(R.id.id_feedback_commit).performClick();
+		feedback.pause().stop().destroy();
+		waitFor(answered);
+		assertEquals(1, ShopServer.feedback.size());
+
+		answered = answered("act=about");
+		Robolectric.buildActivity(AboutActivity.class).create().start().stop().destroy();
+		waitFor(answered);
 	}
 
 	@Test

@@ -8,14 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.shopsuzhouseller.util.SharePreferenceUtil;
+import com.hylappbase.net.RequestManager;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import shopstub.ShopServer;
 
@@ -33,6 +38,22 @@ public abstract class ShopTestBase {
 		java.lang.reflect.Field f = SharePreferenceUtil.class.getDeclaredField("sharePreferenceUtils");
 		f.setAccessible(true);
 		f.set(null, null);
+	}
+
+	/** From now on, tells whether Volley has handed over the answer to a request whose URL holds the given text. */
+	public static BooleanSupplier answered(String urlPart) throws Exception {
+		java.lang.reflect.Field f = RequestManager.class.getDeclaredField("mRequestQueue");
+		f.setAccessible(true);
+		if (f.get(null) == null) {
+			f.set(null, Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
+		}
+		AtomicBoolean done = new AtomicBoolean();
+		((RequestQueue) f.get(null)).addRequestFinishedListener(r -> {
+			if (r.getUrl().contains(urlPart)) {
+				done.set(true);
+			}
+		});
+		return done::get;
 	}
 
 	/** Idles the main looper, where Volley delivers answers, until the condition holds. */

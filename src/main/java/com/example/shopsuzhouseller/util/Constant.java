@@ -4,7 +4,7 @@ import com.hylappbase.base.utils.Constants;
 
 public class Constant extends Constants {
 
-    public static final String BASE_URL = "http://www.shop.example/mobile/index.php";
+    public static final String BASE_URL = "https://www.shop.example/mobile/index.php";
 
     public static String LOGIN_KEY;
     public static final int PAGE_SIZE = 10;

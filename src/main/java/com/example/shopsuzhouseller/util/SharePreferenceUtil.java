@@ -23,7 +23,7 @@ public class SharePreferenceUtil {
 	private static final String GUDING_PHONE = "store_tel";
 	private static final String INFO_KEY = "key";
     private static final String UPHONE = "uphone";
-    private static final String INFO_UPHONE = "uphone";
+    private static final String INFO_UPHONE = "info_uphone";
     private static final String EMAIL = "email";
 	private static final String CODE = "code";
 	private static final String IS_FISRT = "is_first";

@@ -2,6 +2,7 @@ package com.example.shopsuzhouseller.util;
 
 import android.content.Context;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -46,11 +47,12 @@ public class handleObject {
      */
     public static <T>T ReadObj(String objName, Context context) {
         T obj = null;
+        FileInputStream fileInputStream = null;
         ObjectInputStream objectInputStream = null;
         try {
             try {
-                objectInputStream = new ObjectInputStream(
-                        context.openFileInput(objName));
+                fileInputStream = context.openFileInput(objName);
+                objectInputStream = new ObjectInputStream(fileInputStream);
                 obj = (T) objectInputStream.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -59,6 +61,8 @@ public class handleObject {
             try {
                 if (objectInputStream != null)
                     objectInputStream.close();
+                else if (fileInputStream != null)
+                    fileInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -35,14 +35,11 @@ public class wz_LoadingUI extends LinearLayout
 		super(context,attrs);
 		initView(context);
 	}
-	/**
-	 * This constructor skips initView, so the child views stay null and every show or dismiss call
-	 * throws NullPointerException.
-	 */
 	@SuppressLint("NewApi")
 	public wz_LoadingUI(Context context,AttributeSet attrs,int defStyle)
 	{
 		super(context,attrs,defStyle);
+		initView(context);
 	}
 	//显示加载
 	public void showLoading()

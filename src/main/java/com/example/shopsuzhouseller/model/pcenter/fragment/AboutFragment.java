@@ -32,11 +32,7 @@ import com.hylappbase.net.RequestParam;
 public class AboutFragment extends CommonFragment implements View.OnClickListener {
 
 	private setTitleContent m_obj_setTitle = null;				// title & content 的综合处理
-	/**
-	 * Because it is static, this WebView outlives the fragment and keeps a reference to its
-	 * context until it is replaced.
-	 */
-	public static WebView web ;									// WebView 组件
+	private WebView web ;									// WebView 组件
 	private WebSettings settings = null;						// 相关设置
 	private UILoadingDialog m_obj_dialog = null;				// 加载进度条显示
 	private ProgressBar progressbar; 							// 处理进度的进度条
@@ -65,6 +61,10 @@ public class AboutFragment extends CommonFragment implements View.OnClickListene
 			@Override
 			public void onResponse(Object obj) {
 
+					// As on the error path, a reply after the fragment has left its activity is dropped.
+					if (getActivity() == null || isDetached()) {
+						return;
+					}
 					showUIDialogState(false);
 
 					ResultInfo inifo = (ResultInfo) obj;

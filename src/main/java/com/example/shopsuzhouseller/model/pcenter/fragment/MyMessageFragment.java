@@ -35,8 +35,7 @@ import java.util.List;
 
 /**
  * Lists the user's messages and, in edit mode, lets them pick several and delete them in one
- * request. The adapter only exists after the first successful load, so the header and delete
- * buttons rely on that load having finished.
+ * request. The list starts with an empty adapter, which each successful load replaces.
  */
 public class MyMessageFragment extends CommonFragment implements View.OnClickListener{
 
@@ -95,6 +94,8 @@ public class MyMessageFragment extends CommonFragment implements View.OnClickLis
 		listView = (ListView) view.findViewById(R.id.mes_listView);
 
 		listView.setEmptyView(view.findViewById(R.id.mes_empty)); // 空数据的处理
+		mAdapter = new MyMessageAdapter(getActivity(), list);
+		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -136,8 +136,10 @@ public class feedBackFragment extends CommonFragment implements View.OnClickList
 
 			@Override
 			public void onResponse(Object obj) {
-				// Unlike the error path, this runs without checking whether the fragment is still
-				// attached.
+				// As on the error path, a reply after the fragment has left its activity is dropped.
+				if (getActivity() == null || isDetached()) {
+					return;
+				}
 				showUIDialogState(false);
 				ResultInfo inifo = (ResultInfo) obj;
 				if (200 == inifo.getmCode()) { /*服务器返回成功提示*/

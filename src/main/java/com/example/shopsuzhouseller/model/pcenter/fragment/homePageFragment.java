@@ -229,7 +229,7 @@ public class homePageFragment extends CommonFragment
         HttpURL url = new HttpURL();
         if (REQ_PCENTERINFO_STATE == m_i_req_State)
         {
-            url.setmBaseUrl("http://www.seller-shop.example/mobile/index.php?act=seller_centre");
+            url.setmBaseUrl("https://www.seller-shop.example/mobile/index.php?act=seller_centre");
             url
                     .setmGetParamPrefix("key")
                     .setmGetParamValues(
@@ -239,7 +239,7 @@ public class homePageFragment extends CommonFragment
         }
         else if (REQ_QUIT == m_i_req_State)
         {
-            url.setmBaseUrl("http://www.seller-shop.example/mobile/index.php?act=logout");
+            url.setmBaseUrl("https://www.seller-shop.example/mobile/index.php?act=logout");
             Map<String, String> postParams = new HashMap<>();
             postParams.put("username", SharePreferenceUtil.getInstance(getActivity()).getUserLogin().getUsername());
             postParams.put("key",SharePreferenceUtil.getInstance(getActivity()).getUserLogin().getKey());
@@ -262,6 +262,10 @@ public class homePageFragment extends CommonFragment
             {
                 ResultInfo inifo = (ResultInfo) obj;
                 wz_LogUtil.i("test", "请求数据成功");
+                if (null == getActivity() || isDetached())
+                {
+                    return;
+                }
 
                 if (200 == inifo.getmCode())
                 {
@@ -286,10 +290,6 @@ public class homePageFragment extends CommonFragment
                 {
                     wz_LogUtil.i(homePageFragment.class, "数据加载失败");
 
-                    if (null == getActivity() || isDetached())
-                    {
-                        return;
-                    }
                     Toast.makeText(getActivity(), inifo.getmMessage(), Toast.LENGTH_SHORT)
                             .show();
                     if (REQ_PCENTERINFO_STATE == m_i_req_State)

@@ -125,7 +125,7 @@ public class loginFragment extends CommonFragment
     {
         RequestParam param = new RequestParam();
         HttpURL url = new HttpURL();
-        url.setmBaseUrl("http://www.seller-shop.example/mobile/index.php?act=seller_login");
+        url.setmBaseUrl("https://www.seller-shop.example/mobile/index.php?act=seller_login");
         Map<String, String> postParams = new HashMap<>();
         postParams.put("username", m_obj_userNameTv.getText().toString());
         postParams.put("password", m_obj_codeTv.getText().toString());
@@ -146,6 +146,10 @@ public class loginFragment extends CommonFragment
             public void onResponse(Object obj)
             {
                 ResultInfo inifo = (ResultInfo) obj;
+                if (null == getActivity() || isDetached())
+                {
+                    return;
+                }
 
                 if (200 == inifo.getmCode())
                 {

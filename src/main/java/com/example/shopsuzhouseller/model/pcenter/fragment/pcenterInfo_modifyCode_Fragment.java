@@ -251,11 +251,11 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
         HttpURL httpURL=new HttpURL();
         //设置URL
         if(REQ_YZM_REQUEST_STATE==state) {
-            httpURL.setmBaseUrl("http://www.shop-api.example/mobile/index.php?act=login&op=f_vfsend");
+            httpURL.setmBaseUrl("https://www.shop-api.example/mobile/index.php?act=login&op=f_vfsend");
             httpURL.setmGetParamPrefix("phone").setmGetParamValues(m_obj_showPhoneNum.getText().toString());
             httpRequestParam.setmParserClassName(yzmParser.class.getName());
         }else if(REQ_SUBMIT_REQUEST_STATE==state){
-            httpURL.setmBaseUrl("http://www.shop-api.example/mobile/index.php?act=seller_centre&op=change_passwd");
+            httpURL.setmBaseUrl("https://www.shop-api.example/mobile/index.php?act=seller_centre&op=change_passwd");
             Map<String, String> mapPagram=new HashMap<String, String>();
             mapPagram.put("key",SharePreferenceUtil.getInstance(getActivity()).
                             getPcenterInfo().getKey());
@@ -278,6 +278,9 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
             public void onResponse(Object response) {
                 ResultInfo inifo=(ResultInfo) response;
                 wz_LogUtil.i("test", "请求数据成功");
+                if (getActivity() == null || isDetached()) {
+                    return;
+                }
                 showUIDialogState(false);
                 if (200 == (inifo.getmCode())) {
                     if(REQ_YZM_REQUEST_STATE == m_i_state) {

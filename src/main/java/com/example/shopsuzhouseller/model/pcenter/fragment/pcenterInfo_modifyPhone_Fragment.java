@@ -233,6 +233,10 @@ public class pcenterInfo_modifyPhone_Fragment extends CommonFragment{
             @Override
             public void onResponse(Object obj) {
             	wz_LogUtil.i("test", "请求数据成功");
+            	// As on the error path, a reply after the fragment has left its activity is dropped.
+            	if(getActivity() == null || isDetached()){
+            		return;
+            	}
             	showUIDialogState(false);
             	ResultInfo inifo = (ResultInfo) obj;
             	// Only codes 200 and 201 are handled. Any other code closes the dialog and does

@@ -26,9 +26,7 @@ public class commonParser implements IParser{
 					resultInfo.setmData(mdata.optString("data"));
 					resultInfo.setmMessage(mdata.optString("message"));
 				}
-			}else{
-				// There is no null check here. A non-200 reply without a "data" object throws
-				// NullPointerException.
+			}else if(mdata != null){
 				resultInfo.setmMessage(mdata.optString("message"));
 			}
 			wz_LogUtil.i(commonParser.class,"data = "+resultInfo.getmData());

@@ -29,8 +29,7 @@ public class loginParser implements IParser{
 					loginMsg.setUphone(mdata.optString("uphone"));
 					resultInfo.setObject(loginMsg);
 				}
-			}else{
-				// This is not guarded for null, so a failure reply without a "data" object throws.
+			}else if(mdata != null){
 				resultInfo.setmMessage(mdata.optString("message"));
 			}
 		return resultInfo;

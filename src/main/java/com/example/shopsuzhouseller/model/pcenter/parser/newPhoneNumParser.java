@@ -26,9 +26,7 @@ public class newPhoneNumParser implements IParser{
 				phoneNum.setNewPhoneNum(mdata.optString("member_phone"));
 				resultInfo.setObject(phoneNum);
 			}
-		}else{
-			// This is not guarded for null. A non-200 reply lacking "data" throws
-			// NullPointerException.
+		}else if(mdata != null){
 			resultInfo.setmMessage(mdata.optString("message"));
 			wz_LogUtil.i(newPhoneNumParser.class, "message"+mdata.optString("message"));
 		}

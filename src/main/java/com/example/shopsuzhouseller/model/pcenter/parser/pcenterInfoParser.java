@@ -37,8 +37,7 @@ public class pcenterInfoParser implements IParser{
 				info.setStore_name(mdata.optString("store_name"));
 				resultInfo.setObject(info);
 			}
-		}else{
-			// A non-200 reply without a "data" object throws NullPointerException here.
+		}else if(mdata != null){
 			resultInfo.setmMessage(mdata.optString("message"));
 		}
 		return resultInfo;

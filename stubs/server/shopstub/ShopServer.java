@@ -49,6 +49,8 @@ public class ShopServer {
 	private static final Map<String, Seller> keys = new HashMap<>();
 	private static final Map<String, String> sentCodes = new HashMap<>();
 	public static final List<String[]> feedback = new ArrayList<>();
+	/** Set by a test: the next request to /mobile/index.php fails with a server error. */
+	public static volatile boolean failNext;
 	/** act/op of each request to /mobile/index.php that came over plain HTTP rather than HTTPS. */
 	public static final List<String> plainRequests = new ArrayList<>();
 
@@ -112,6 +114,7 @@ public class ShopServer {
 		sentCodes.clear();
 		feedback.clear();
 		plainRequests.clear();
+		failNext = false;
 		newestVersion = 1;
 		Seller s = seller("1", "seller", "123456", "13800138000", "苏州小店");
 		seller("2", "newseller", "123456", "13900139000", "新开小店");
@@ -205,6 +208,11 @@ public class ShopServer {
 					answer = goodsDesc(q.get("id"));
 					type = "text/html; charset=utf-8";
 				} else if (path.equals("/mobile/index.php")) {
+					if (failNext) {
+						failNext = false;
+						ex.sendResponseHeaders(500, -1);
+						return;
+					}
 					if (!(ex instanceof HttpsExchange)) {
 						plainRequests.add(q.get("act") + "/" + q.getOrDefault("op", ""));
 					}
@@ -592,7 +600,7 @@ public class ShopServer {
 		boolean[] more = new boolean[1];
 		for (Comment c : page(s.storeComments, q, more)) {
 			list.put(new JSONObject().put("seval_id", c.id).put("seval_content", c.content)
-					.put("seval_isanonymous", c.author).put("seval_addtime", c.time).put("seval_total", c.score)
+					.put("seval_membername", c.author).put("seval_isanonymous", "0").put("seval_addtime", c.time).put("seval_total", c.score)
 					.put("seval_storecontent", c.reply == null ? JSONObject.NULL : c.reply));
 		}
 		Object score = s.storeComments.isEmpty() ? JSONObject.NULL : String.format("%.1f", averageScore(s.storeComments));

@@ -20,10 +20,18 @@ import com.example.shopsuzhouseller.model.myMall.activity.ProductInfoActivity;
 import com.example.shopsuzhouseller.model.myMall.activity.ProductListActivity;
 import com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity;
 
+import com.example.shopsuzhouseller.model.myMall.bean.Product;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopstub.ShopServer;
 
 /** Products, product detail and sales, description page, comments and replies, my sales. */
 public class MallTest extends ShopTestBase {
@@ -83,6 +91,7 @@ public class MallTest extends ShopTestBase {
 		waitFor(() -> rows(list) == 12);
 		assertFalse(OrdersTest.offersMore(list));
 		OrdersTest.pullDown(list);
+		list.scrollListBy(300);
 		assertEquals(0, rows(list));
 		waitFor(() -> rows(list) == 10);
 	}
@@ -99,6 +108,7 @@ public class MallTest extends ShopTestBase {
 		assertEquals("50.00元", text(detail, R.id.allsale_money));
 		assertEquals("2件", text(detail, R.id.daysale_num));
 		assertEquals("20.00元", text(detail, R.id.daysale_money));
+		assertEquals(Collections.emptyList(), ShopServer.plainRequests);
 	}
 
 	@Test
@@ -145,6 +155,7 @@ public class MallTest extends ShopTestBase {
 		XListView list = (XListView) comments.findViewById(R.id.xlistview);
 		waitFor(() -> rows(list) == 3);
 		assertEquals("4.0分", text(comments, R.id.score));
+		assertEquals("买家甲", rowText(list, 0, R.id.name));
 		reply(list, 1, "  ");
 		assertEquals("回复为空！", ShadowToast.getTextOfLatestToast());
 		reply(list, 1, "已发货");
@@ -168,5 +179,26 @@ public class MallTest extends ShopTestBase {
 		MySalesActivity none = fromHome("newseller", R.id.id_homepage_original_tv4, MySalesActivity.class);
 		waitFor(() -> "0".equals(text(none, R.id.allsale_money)));
 		assertEquals("0", text(none, R.id.daysale_money));
+		assertEquals(Collections.emptyList(), ShopServer.plainRequests);
+	}
+
+	@Test
+	public void storeCommentsAnsweredAfterLeavingAreDropped() throws Exception {
+		home("seller");
+		BooleanSupplier answered = answered("op=commentlist");
+		Robolectric.buildActivity(CommentListActivity.class).create().start().stop().destroy();
+		waitFor(answered);
+	}
+
+	@Test
+	public void productsAreEqualOnlyWithTheSameIdAndSpec() {
+		Product plain = new Product();
+		plain.setmId("101");
+		Product other = new Product();
+		other.setmId("102");
+		Product same = new Product();
+		same.setmId("101");
+		assertFalse(plain.equals(other));
+		assertTrue(plain.equals(same));
 	}
 }

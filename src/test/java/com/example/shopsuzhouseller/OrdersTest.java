@@ -13,16 +13,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.shopsuzhouseller.base.view.XListView;
+import com.example.shopsuzhouseller.model.myMall.bean.Product;
+import com.example.shopsuzhouseller.model.myOrder.adapter.OrderAdapter2;
 import com.example.shopsuzhouseller.model.myOrder.activiy.MyOldOrderActivity;
 import com.example.shopsuzhouseller.model.myOrder.activiy.MyOrderActivity;
 import com.example.shopsuzhouseller.model.myOrder.activiy.MyOrderDetailActivity;
 import com.example.shopsuzhouseller.model.myOrder.activiy.ValidateActivity;
 import com.example.shopsuzhouseller.model.myOrder.bean.Order;
+import com.example.shopsuzhouseller.model.myOrder.parser.MyOrderDetailParser;
 import com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity;
+import com.hylappbase.bean.ResultInfo;
+
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopstub.ShopServer;
 
 public class OrdersTest extends ShopTestBase {
 
@@ -76,8 +85,13 @@ public class OrdersTest extends ShopTestBase {
 		assertEquals("合计：￥20.00", ((TextView) row.findViewById(R.id.goods_total_price)).getText().toString());
 
 		pullDown(view);
+		view.scrollListBy(300);
 		assertEquals(0, rows(view));
 		waitFor(() -> rows(view) == 10 && !ShadowDialog.getLatestDialog().isShowing());
+		// a page that failed is asked for again by the next "more"
+		ShopServer.failNext = true;
+		tapMore(view);
+		waitFor(() -> list.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
 		tapMore(view);
 		waitFor(() -> rows(view) == 13);
 		assertFalse(offersMore(view));
@@ -107,6 +121,24 @@ public class OrdersTest extends ShopTestBase {
 		View goodsRow = goods.getAdapter().getView(0, null, goods);
 		assertEquals("规格:标准;", ((TextView) goodsRow.findViewById(R.id.goods_tasty)).getText().toString());
 		assertEquals("X2", ((TextView) goodsRow.findViewById(R.id.goods_number)).getText().toString());
+	}
+
+	@Test
+	public void orderDetailWithoutBuyerOrGoodsStillParses() {
+		Order order = (Order) ((ResultInfo) new MyOrderDetailParser()
+				.fromJson("{\"code\":200,\"data\":{\"order_sn\":\"2026120001\",\"extend_order_goods\":[]}}")).getObject();
+		assertEquals("2026120001", order.getoSn());
+		assertEquals(0, order.getProList().size());
+	}
+
+	@Test
+	public void goodsRowWithSpecNamesButNoValues() {
+		Product product = new Product();
+		product.setSpec_name("{\"1\":\"颜色\",\"2\":\"尺码\"}");
+		product.setGoods_spec("false");
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		View row = new OrderAdapter2(RuntimeEnvironment.getApplication(), Arrays.asList(product)).getView(0, null, parent);
+		assertEquals("颜色:;尺码:;", ((TextView) row.findViewById(R.id.goods_tasty)).getText().toString());
 	}
 
 	private ValidateActivity validateScreen() throws Exception {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * 可下拉刷新、上拉加载更多的 ListView：在顶部下拉时调用 onRefresh，滑到底部或点击底部的“查看更多”时调用
- * onLoadMore，各自只在开启时有效，并在 stopRefresh / stopLoadMore 之前不再重复调用。
+ * onLoadMore，各自只在开启时有效，并在 stopRefresh / stopLoadMore 之前不再重复调用；刷新中不加载更多。
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -116,7 +116,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void startLoadMore() {
-		if (mEnablePullLoad && !mLoading && mListener != null) {
+		if (mEnablePullLoad && !mLoading && !mRefreshing && mListener != null) {
 			mLoading = true;
 			mFooterText.setText("正在加载...");
 			mListener.onLoadMore();

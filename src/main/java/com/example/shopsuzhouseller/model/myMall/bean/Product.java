@@ -66,10 +66,9 @@ public class Product extends Persistence implements Cloneable, Serializable{
 		boolean b = false;
 		// A product with a null mId never equals anything, not even itself.
 		if(mId != null){
-			// When this side has no spec name, any Product counts as equal, whatever its id, so
-			// contains() and indexOf() on a list match the first element.
+			// Without spec names on either side, the ids alone decide.
 			if(mSpectName == null){
-				b = true;
+				b = mId.equals(p.getmId()) && p.getmSpectName() == null;
 			}else if(mId.equals(p.getmId())&& mSpectName.equals(p.getmSpectName())){
 				b = true;
 			}		

@@ -209,6 +209,10 @@ public class CommentListFragment extends CommonFragment implements
 				AppLog.Logd(obj.toString());
 				// 将Json格式的数据显示出来
 				AppLog.Loge(" data success to load" + obj.toString());
+				// As on the error path, a reply after the fragment has left its activity is dropped.
+				if (getActivity() == null || isDetached()) {
+					return;
+				}
 				showUIDialogState(false);
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
@@ -259,6 +263,9 @@ public class CommentListFragment extends CommonFragment implements
 						empty.setVisibility(View.GONE);
 					}
 				} else {
+					if (mPage > 1) {
+						mPage--;
+					}
 					showSmartToast(info.getmMessage(), 1);
 				}
 
@@ -280,6 +287,9 @@ public class CommentListFragment extends CommonFragment implements
 					if (getActivity() != null && !isDetached()) {
 						mListView.stopLoadMore();
 						mListView.stopRefresh();
+					}
+					if (mPage > 1) {
+						mPage--;
 					}
 					showUIDialogState(false);
 				}
@@ -321,14 +331,15 @@ public class CommentListFragment extends CommonFragment implements
 		// instead of being appended.
 		mPage = 1;
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		requestData();
 
 	}
 
 	@Override
 	public void onLoadMore() {
-		// Advances before the request; if the load fails, mPage stays advanced and the next
-		// load-more skips a page.
+		// Advances before the request; a failed load steps mPage back, so the next load-more asks
+		// for the same page again.
 		mPage++;
 		requestData();
 

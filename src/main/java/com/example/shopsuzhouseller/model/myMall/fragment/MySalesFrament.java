@@ -45,7 +45,7 @@ public class MySalesFrament extends CommonFragment {
 				
 				HttpURL url = new HttpURL();
 				
-				url.setmBaseUrl("http://www.shop.example/mobile/index.php");
+				url.setmBaseUrl("https://www.shop.example/mobile/index.php");
 
 				url.setmGetParamPrefix("act").setmGetParamValues("seller_sales");
 				url.setmGetParamPrefix("op").setmGetParamValues("index");
@@ -95,6 +95,7 @@ public class MySalesFrament extends CommonFragment {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showSmartToast("请求失败",Toast.LENGTH_LONG);
 				}
 					
 				

@@ -84,7 +84,7 @@ public class ProductInfoFragment extends CommonFragment implements View.OnClickL
 		
 		HttpURL url = new HttpURL();
 		
-		url.setmBaseUrl("http://www.shop.example/mobile/index.php");
+		url.setmBaseUrl("https://www.shop.example/mobile/index.php");
 
 		url.setmGetParamPrefix("act").setmGetParamValues("seller_goods");
 		url.setmGetParamPrefix("op").setmGetParamValues("goods_sales");
@@ -151,6 +151,7 @@ public class ProductInfoFragment extends CommonFragment implements View.OnClickL
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showSmartToast("请求失败",Toast.LENGTH_LONG);
 				}
 					
 				

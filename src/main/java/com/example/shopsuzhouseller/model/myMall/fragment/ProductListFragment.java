@@ -105,6 +105,9 @@ public class ProductListFragment extends CommonFragment implements XListView.IXL
 					mAdapter.notifyDataSetChanged();
 					empty.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
 				} else {
+					if (mPage > 1) {
+						mPage--;
+					}
 					showSmartToast(info.getmMessage(), 1);
 				}
 			}
@@ -121,6 +124,9 @@ public class ProductListFragment extends CommonFragment implements XListView.IXL
 				}
 				mListView.stopLoadMore();
 				mListView.stopRefresh();
+				if (mPage > 1) {
+					mPage--;
+				}
 				showUIDialogState(false);
 				showSmartToast(getString(R.string.request_error), 1);
 			}
@@ -131,6 +137,7 @@ public class ProductListFragment extends CommonFragment implements XListView.IXL
 	public void onRefresh() {
 		mPage = 1;
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		requestData();
 	}
 

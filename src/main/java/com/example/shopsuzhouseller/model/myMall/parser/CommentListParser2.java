@@ -50,7 +50,7 @@ public class CommentListParser2 implements IParser{
 							JSONObject objd = array.optJSONObject(i);
 							comment.setId(objd.optString("seval_id"));
 							comment.setContent(objd.optString("seval_content"));
-							comment.setName(objd.optString("seval_isanonymous"));
+							comment.setName(objd.optString("seval_membername"));
 							comment.setTime(objd.optString("seval_addtime"));
 							// optDouble yields NaN for a missing "seval_total", and the cast keeps
 							// it as a float NaN.

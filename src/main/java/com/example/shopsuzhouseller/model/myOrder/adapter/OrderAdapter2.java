@@ -91,8 +91,9 @@ public class OrderAdapter2 extends BaseAdapter {
 		// string splits into one empty element, which is why an empty spec ends up as ":;".
 		String[] n=getStrs(name).split(",");
 		String[] a=getStrs(attribute).split(",");
+		// A name without a value (no spec, or fewer values than names) is shown with an empty value.
 		for (int i = 0; i < n.length; i++) {
-			String na=n[i]+":"+a[i];
+			String na=n[i]+":"+(i < a.length ? a[i] : "");
 			listSpec+=na+";";
 		}
 		return listSpec;

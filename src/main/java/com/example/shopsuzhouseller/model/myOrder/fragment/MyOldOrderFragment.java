@@ -175,6 +175,9 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 						mXListView.setPullLoadEnable(false);
 					}
 				} else {
+					if (page > 1) {
+						page--;
+					}
 					showSmartToast(result.getmMessage(), 1);
 				}
 				// The empty view is decided from the whole accumulated list, not just this
@@ -199,6 +202,9 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 				}
 				mXListView.stopLoadMore();
 				mXListView.stopRefresh();
+				if (page > 1) {
+					page--;
+				}
 				showUIDialogState(false);
 				wz_LogUtil.i("test", "请求数据失败");
 				Toast.makeText(getActivity(),
@@ -211,6 +217,7 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 	public void onRefresh() {
 		// Cleared before the request, so the list is empty until the reply arrives.
 		mDataList.clear();
+		mOrderListAdapter.notifyDataSetChanged();
 		page = 1;
 		requestData();
 	}
@@ -218,7 +225,7 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 	
 	@Override
 	public void onLoadMore() {
-		// A failed load leaves page advanced, so the next load-more asks for the page after it.
+		// A failed load steps page back, so the next load-more asks for the same page again.
 		page++;
 		requestData();
 	}

@@ -93,6 +93,15 @@ public class MyOrderDetailFragment extends CommonFragment {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		// A reply after the screen has gone can no longer close the loading dialog, so it closes here.
+		if (m_obj_dialog != null) {
+			m_obj_dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void getRequestData() {
 		showUIDialogState(true);
 		requestData();

@@ -60,25 +60,28 @@ public class MyOrderDetailParser implements IParser
 	
 	
 	/**
-	 * Expects "extend_order_common" to be an object. optJSONObject gives null when it is absent.
+	 * Expects "extend_order_common" to be an object; without it the buyer stays empty.
 	 */
 	private OrderItem parseMember(JSONObject jsonObject)
 	{
 		OrderItem rItem = new OrderItem();
 		JSONObject json = jsonObject.optJSONObject("extend_order_common");
-		rItem.setBuyName(json.optString("buyer_name"));
-    	rItem.setBuyPhone(json.optString("buyer_phone"));
+		if(json != null)
+		{
+			rItem.setBuyName(json.optString("buyer_name"));
+			rItem.setBuyPhone(json.optString("buyer_phone"));
+		}
 		return rItem;
 	}
 	
 	/**
 	 * Goods arrive here as an object keyed by index strings, not as an array. Only the entry under
-	 * "0" is read, so the list has at most one product.
+	 * "0" is read, so the list has at most one product; without that object it is empty.
 	 */
 	private List<Product> parserProList(JSONObject jsonObject)
 	{
 		JSONObject json = jsonObject.optJSONObject("extend_order_goods");
-		JSONObject jsonZero = json.optJSONObject("0");
+		JSONObject jsonZero = json == null ? null : json.optJSONObject("0");
 		List<Product> rResultList = new ArrayList<Product>();
 		if(jsonZero != null)
 		{

@@ -600,7 +600,8 @@ public class ShopServer {
 		boolean[] more = new boolean[1];
 		for (Comment c : page(s.storeComments, q, more)) {
 			list.put(new JSONObject().put("seval_id", c.id).put("seval_content", c.content)
-					.put("seval_membername", c.author).put("seval_isanonymous", "0").put("seval_addtime", c.time).put("seval_total", c.score)
+					.put("seval_membername", c.author).put("seval_isanonymous", "0")
+					.put("seval_addtime", c.time).put("seval_total", c.score)
 					.put("seval_storecontent", c.reply == null ? JSONObject.NULL : c.reply));
 		}
 		Object score = s.storeComments.isEmpty() ? JSONObject.NULL : String.format("%.1f", averageScore(s.storeComments));

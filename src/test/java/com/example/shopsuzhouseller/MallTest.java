@@ -18,9 +18,8 @@ import com.example.shopsuzhouseller.model.myMall.activity.MySalesActivity;
 import com.example.shopsuzhouseller.model.myMall.activity.PicAndTextDetailActivity;
 import com.example.shopsuzhouseller.model.myMall.activity.ProductInfoActivity;
 import com.example.shopsuzhouseller.model.myMall.activity.ProductListActivity;
-import com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity;
-
 import com.example.shopsuzhouseller.model.myMall.bean.Product;
+import com.example.shopsuzhouseller.model.pcenter.activity.homePageActivity;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,6 +28,7 @@ import com.example.shopsuzhouseller.model.myMall.bean.Product;
 import com.example.shopsuzhouseller.model.myMall.bean.StoreCommentList;
 import com.example.shopsuzhouseller.model.myMall.parser.CommentListParser;
 import com.example.shopsuzhouseller.model.myMall.parser.CommentListParser2;
+import com.example.shopsuzhouseller.util.Constant;
 import com.example.shopsuzhouseller.util.SharePreferenceUtil;
 import com.hylappbase.base.utils.AppLog;
 import com.hylappbase.base.utils.Utility;
@@ -170,8 +172,8 @@ public class CommentListFragment extends CommonFragment implements
 		RequestParam<Object> param = new RequestParam<Object>();
 		HttpURL url = new HttpURL();
 		url.setmBaseUrl("https://www.mall-server.example/mobile/index.php");
-		// "page" is the page size, fixed at 10; "curpage" is the 1-based page index.
-		url.setmGetParamPrefix("page").setmGetParamValues(10 + "");
+		// "page" is the page size, fixed at PAGE_SIZE; "curpage" is the 1-based page index.
+		url.setmGetParamPrefix("page").setmGetParamValues(Constant.PAGE_SIZE + "");
 		url.setmGetParamPrefix("curpage").setmGetParamValues(
 				mPage + "");
 		url.setmGetParamPrefix("key").setmGetParamValues(
@@ -266,7 +268,7 @@ public class CommentListFragment extends CommonFragment implements
 					if (mPage > 1) {
 						mPage--;
 					}
-					showSmartToast(info.getmMessage(), 1);
+					showSmartToast(info.getmMessage(), Toast.LENGTH_LONG);
 				}
 
 			}
@@ -404,7 +406,7 @@ public class CommentListFragment extends CommonFragment implements
 					showUIDialogState(false);
 					if (code == 200) {
 						showSmartToast("回复成功",
-								1);
+								Toast.LENGTH_LONG);
 						editWindow.dismiss();
 						// On success the reply is written onto the shared Comment object, so the
 						// list shows it without reloading.
@@ -413,7 +415,7 @@ public class CommentListFragment extends CommonFragment implements
 						mAdapter.notifyDataSetChanged();
 					} else {
 						showSmartToast("回复失败",
-								1);
+								Toast.LENGTH_LONG);
 
 					}
 				} catch (JSONException e) {
@@ -474,7 +476,7 @@ public class CommentListFragment extends CommonFragment implements
 					String replyStr = replyEdit.getText().toString().trim();
 					if (replyStr == null || "".equals(replyStr)) {
 						showSmartToast("回复为空！",
-								1);
+								Toast.LENGTH_LONG);
 					} else {
 						// Disabled until a reply response or error arrives, so a double tap cannot
 						// post the same reply twice.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -108,7 +109,7 @@ public class ProductListFragment extends CommonFragment implements XListView.IXL
 					if (mPage > 1) {
 						mPage--;
 					}
-					showSmartToast(info.getmMessage(), 1);
+					showSmartToast(info.getmMessage(), Toast.LENGTH_LONG);
 				}
 			}
 		};
@@ -128,7 +129,7 @@ public class ProductListFragment extends CommonFragment implements XListView.IXL
 					mPage--;
 				}
 				showUIDialogState(false);
-				showSmartToast(getString(R.string.request_error), 1);
+				showSmartToast(getString(R.string.request_error), Toast.LENGTH_LONG);
 			}
 		};
 	}

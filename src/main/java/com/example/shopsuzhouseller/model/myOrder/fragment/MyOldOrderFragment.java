@@ -135,9 +135,9 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 		url.setmGetParamPrefix("key").setmGetParamValues(
 				mUser.getKey());
 		url.setmGetParamPrefix("curpage").setmGetParamValues(page + "");
-		// The page size "10" must match the list.size()<10 check in the success listener, which
+		// The page size must match the list.size()<PAGE_SIZE check in the success listener, which
 		// decides whether another page may exist.
-		url.setmGetParamPrefix("page").setmGetParamValues("10");
+		url.setmGetParamPrefix("page").setmGetParamValues(Constant.PAGE_SIZE + "");
 		param.setmParserClassName(MyOrderParser.class.getName());
 		param.setmHttpURL(url);
 		RequestManager.getRequestData(getActivity(),
@@ -163,7 +163,7 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 						mXListView.setPullRefreshEnable(true);
 						// A short page means the last page was reached: 7 rows turns load-more
 						// off, 10 keeps it on.
-						if (list.size()<10) {
+						if (list.size()<Constant.PAGE_SIZE) {
 							mXListView.setPullLoadEnable(false);
 						}else {
 							mXListView.setPullLoadEnable(true);
@@ -178,7 +178,7 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 					if (page > 1) {
 						page--;
 					}
-					showSmartToast(result.getmMessage(), 1);
+					showSmartToast(result.getmMessage(), Toast.LENGTH_LONG);
 				}
 				// The empty view is decided from the whole accumulated list, not just this
 				// response.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -83,7 +84,7 @@ public class MyMessageDetailFragment extends CommonFragment {
 				AppLog.Loge(" data failed to load" + error.getMessage());
 				if (getActivity() != null && !isDetached()) {
 					m_obj_dialog.dismiss();
-					showSmartToast(getString(R.string.request_error), 1);
+					showSmartToast(getString(R.string.request_error), Toast.LENGTH_LONG);
 				}
 			}
 		}, param);

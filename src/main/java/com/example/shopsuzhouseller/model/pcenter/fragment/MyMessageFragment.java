@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -172,7 +173,7 @@ public class MyMessageFragment extends CommonFragment implements View.OnClickLis
 					mAdapter = new MyMessageAdapter(getActivity(), list);
 					listView.setAdapter(mAdapter);
 				} else {
-					showSmartToast(info.getmMessage(), 1);
+					showSmartToast(info.getmMessage(), Toast.LENGTH_LONG);
 				}
             }
         };
@@ -227,11 +228,11 @@ public class MyMessageFragment extends CommonFragment implements View.OnClickLis
 					// is loaded again so it matches the server.
 					onClick(cancel);
 					refresh();
-					showSmartToast(info.getmMessage(), 1);
+					showSmartToast(info.getmMessage(), Toast.LENGTH_LONG);
 				} else {
 					onClick(cancel);
 					refresh();
-					showSmartToast(info.getmMessage(), 1);
+					showSmartToast(info.getmMessage(), Toast.LENGTH_LONG);
 				}
 			}
 		};
@@ -289,7 +290,7 @@ public class MyMessageFragment extends CommonFragment implements View.OnClickLis
 				// go out as one comma-joined list.
 				delIds = getIdList();
 				if(delIds==null){
-					showSmartToast("请先选择要删除的消息！", 1);
+					showSmartToast("请先选择要删除的消息！", Toast.LENGTH_LONG);
 				}else{
 					showUIDialogState(true);
 					requestDelete();

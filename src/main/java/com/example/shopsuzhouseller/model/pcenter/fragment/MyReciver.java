@@ -42,7 +42,7 @@ public class MyReciver extends BroadcastReceiver {
 					.setTicker(msg)
 					.setContentText(msg)
 					.setAutoCancel(true)
-					.setDefaults(~0)
+					.setDefaults(Notification.DEFAULT_ALL)
 					.setContentTitle(
 							con.getResources().getString(R.string.app_name))
 					.build();

@@ -165,7 +165,7 @@ public class pcenterInfo_modifyPhone_Fragment extends CommonFragment{
 	 */
 	private boolean jugePhoneNum(){
 		// Only the length is checked, so any 11 characters pass, digits or not.
-		if(m_obj_inputNewPhoneNum.getText().toString().length() >= 11){//说明手机号  满足要求
+		if(m_obj_inputNewPhoneNum.getText().toString().length() >= NUM){//说明手机号  满足要求
 			return true;
 		}else{
 			return false;

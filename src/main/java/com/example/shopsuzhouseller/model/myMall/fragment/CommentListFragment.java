@@ -276,7 +276,7 @@ public class CommentListFragment extends CommonFragment implements
 		};
 	}
 
-	private com.android.volley.Response.ErrorListener CreateErrorListener() {
+	private Response.ErrorListener CreateErrorListener() {
 		return new Response.ErrorListener() {
 
 			@Override
@@ -309,7 +309,7 @@ public class CommentListFragment extends CommonFragment implements
 		editWindow.setFocusable(true);
 		// The second setSoftInputMode call replaces the first, so only the adjust-resize mode
 		// takes effect.
-		editWindow.setSoftInputMode(android.widget.PopupWindow.INPUT_METHOD_NEEDED);
+		editWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
 		editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// 显示窗口
 		editWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -427,7 +427,7 @@ public class CommentListFragment extends CommonFragment implements
 		};
 	}
 
-	private com.android.volley.Response.ErrorListener replyErrorListener() {
+	private Response.ErrorListener replyErrorListener() {
 		return new Response.ErrorListener() {
 
 			@Override

@@ -113,7 +113,7 @@ public class OrderAdapter2 extends BaseAdapter {
 			JSONObject obj=new JSONObject(ss);
 			Iterator<String>names=obj.keys();
 			while (names.hasNext()) {
-				String name = (String) names.next();
+				String name = names.next();
 				String na=obj.getString(name);
 				listSpec+=na+",";
 			}

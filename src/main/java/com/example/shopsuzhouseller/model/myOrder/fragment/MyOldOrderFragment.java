@@ -120,9 +120,8 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// Puts a dummy entry in the saved state so outState is never empty.
-		String errString = "WORKAROUND_FOR_BUG_19917_KEY";
-		String vlString = "WORKAROUND_FOR_BUG_19917_VALUE";
-		outState.putString(errString, vlString);
+		outState.putString("WORKAROUND_FOR_BUG_19917_KEY",
+				"WORKAROUND_FOR_BUG_19917_VALUE");
 		super.onSaveInstanceState(outState);
 	}
 
@@ -130,8 +129,7 @@ public class MyOldOrderFragment extends CommonFragment implements XListView.IXLi
 	public void requestData() {
 		RequestParam<String> param = new RequestParam<String>();
 		HttpURL url = new HttpURL();
-		String urlMe = "https://www.shop.example/mobile/index.php?act=seller_order&op=index";
-		url.setmBaseUrl(urlMe);
+		url.setmBaseUrl(Constant.MYORDER);
 		url.setmGetParamPrefix("key").setmGetParamValues(
 				mUser.getKey());
 		url.setmGetParamPrefix("curpage").setmGetParamValues(page + "");

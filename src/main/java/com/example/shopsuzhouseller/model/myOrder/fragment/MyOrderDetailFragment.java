@@ -173,8 +173,7 @@ public class MyOrderDetailFragment extends CommonFragment {
 	public void requestData() {
 		RequestParam<String> param = new RequestParam<String>();
 		HttpURL url = new HttpURL();
-		String urlMe = "https://www.shop.example/mobile/index.php?act=seller_shopping_valid&op=valid_list";
-		url.setmBaseUrl(urlMe);
+		url.setmBaseUrl(Constant.MYORDER_DETAIL_VALID);
 		url.setmGetParamPrefix("key").setmGetParamValues(
 				mUser.getKey());
 		url.setmGetParamPrefix("ticket").setmGetParamValues(
@@ -241,8 +240,7 @@ public class MyOrderDetailFragment extends CommonFragment {
 	private void requestData2() {
 		RequestParam<String> param = new RequestParam<String>();
 		HttpURL url = new HttpURL();
-		String urlMe = "https://www.shop.example/mobile/index.php?act=seller_shopping_valid&op=valid";
-		url.setmBaseUrl(urlMe);
+		url.setmBaseUrl(Constant.MYORDER_DETAIL_VALID2);
 		url.setmGetParamPrefix("key").setmGetParamValues(
 				mUser.getKey());
 		url.setmGetParamPrefix("ticket").setmGetParamValues(

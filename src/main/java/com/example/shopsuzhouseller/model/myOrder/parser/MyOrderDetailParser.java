@@ -49,8 +49,8 @@ public class MyOrderDetailParser implements IParser
 			order.setOrderPrice(datajson.optString("order_amount"));
 			order.setBuyerNameInfo(parseMember(datajson));
 			order.setProList(parserProList(datajson));
-			// This runs after line 40 and writes to the same setter, so order_state ends up
-			// holding "ticket_state".
+			// This runs after the order_state line above and writes to the same setter, so
+			// order_state ends up holding "ticket_state".
 			order.setOrder_state(datajson.optString("ticket_state"));
 			order.setOrder_msg(datajson.optString("pay_message"));
 		}
@@ -86,20 +86,16 @@ public class MyOrderDetailParser implements IParser
 		if(jsonZero != null)
 		{
 			Product mItem = new Product();
-			JSONObject mJSONObject = jsonZero;
-			if(mJSONObject != null)
-			{
-				mItem.setmId(mJSONObject.optString("goods_id"));
-				mItem.setmName(mJSONObject.optString("goods_name"));
-				mItem.setmPrice(mJSONObject.optString("goods_price"));
-				// The quantity is always 1 here. This response's "goods_num" is not read.
-				mItem.setmAmount(1);
-				mItem.setmImg(mJSONObject.optString("goods_image"));
-				mItem.setmCategory(mJSONObject.optString("goods_type"));
-				mItem.setGoods_spec(mJSONObject.optString("goods_spec"));
-				mItem.setSpec_name(mJSONObject.optString("spec_name"));
-				rResultList.add(mItem);
-			}
+			mItem.setmId(jsonZero.optString("goods_id"));
+			mItem.setmName(jsonZero.optString("goods_name"));
+			mItem.setmPrice(jsonZero.optString("goods_price"));
+			// The quantity is always 1 here. This response's "goods_num" is not read.
+			mItem.setmAmount(1);
+			mItem.setmImg(jsonZero.optString("goods_image"));
+			mItem.setmCategory(jsonZero.optString("goods_type"));
+			mItem.setGoods_spec(jsonZero.optString("goods_spec"));
+			mItem.setSpec_name(jsonZero.optString("spec_name"));
+			rResultList.add(mItem);
 		}
 		return rResultList;
 	}

@@ -48,9 +48,8 @@ public class AboutFragment extends CommonFragment implements View.OnClickListene
 
 		RequestParam param = new RequestParam<>(); 
 		HttpURL url = new HttpURL();
-		// The request goes to the same address as Url, and on success the page is loaded again
-		// through the WebView.
-		url.setmBaseUrl("http://www.shop.example/mobile/index.php?act=about");
+		// The request goes to Url, and on success the page is loaded again through the WebView.
+		url.setmBaseUrl(Url);
 		param.setmParserClassName(commonParser.class.getName());
 		param.setmHttpURL(url);
 		RequestManager.getRequestData(getActivity(), creatReqSuccessListener(), createErrorListener(), param);

@@ -276,7 +276,7 @@ public class homePageFragment extends CommonFragment
                         wz_LogUtil.i(homePageFragment.class, "头像info = " + pcenterInfo.getAvatar());
                         ImageLoader.getInstance().displayImage(pcenterInfo.getAvatar(), m_obj_PicIcon, ImageLoaderUtil.mHallIconLoaderOptionsPcenter);
                         m_obj_mallAdderss.setText(pcenterInfo.getStore_name());
-                        SharePreferenceUtil.getInstance(getActivity()).savePcenterInfo((pcenterInfoBean) inifo.getObject());
+                        SharePreferenceUtil.getInstance(getActivity()).savePcenterInfo(pcenterInfo);
                     }
                     else if (REQ_QUIT == m_i_req_State)
                     {
@@ -314,7 +314,7 @@ public class homePageFragment extends CommonFragment
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                if (null != getActivity() && !(isDetached()))
+                if (null != getActivity() && !isDetached())
                 {
                     showUIDialogState(false);
                     wz_LogUtil.i("test", "请求数据成失败");

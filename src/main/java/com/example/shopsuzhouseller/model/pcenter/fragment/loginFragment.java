@@ -163,7 +163,7 @@ public class loginFragment extends CommonFragment
                     Constant.LOGIN_KEY = ((pcenterLoginMsg)inifo.getObject()).getKey();
                     SharePreferenceUtil.getInstance(getActivity()).saveUserLogin((pcenterLoginMsg)inifo.getObject());
                     SharePreferenceUtil.getInstance(getActivity()).saveCode(m_obj_codeTv.getText().toString());
-                    Constants.UPDATE_VERSION = String.valueOf(Constant.UPDATE_VERSION) + Constant.LOGIN_KEY;
+                    Constants.UPDATE_VERSION = Constant.UPDATE_VERSION + Constant.LOGIN_KEY;
                     startActivity(new Intent(getActivity(), homePageActivity.class));
                 }
                 else if (201 == inifo.getmCode())
@@ -184,7 +184,7 @@ public class loginFragment extends CommonFragment
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                if (null != getActivity() && !(isDetached()))
+                if (null != getActivity() && !isDetached())
                 {
                     wz_LogUtil.i(MainActivity.class, "请求失败");
 

@@ -264,7 +264,7 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
             mapPagram.put("old_passwd",m_obj_inputOldCode.getText().toString());
             mapPagram.put("new_passwd",m_obj_inputNewCode.getText().toString());
             mapPagram.put("new_password_confirm",m_obj_inputNewCodeAgain.getText().toString());
-            httpRequestParam.setmPostarams(new org.json.JSONObject(mapPagram));
+            httpRequestParam.setmPostarams(new JSONObject(mapPagram));
             httpRequestParam.setPostRequestMethod();
             httpRequestParam.setmParserClassName(commonParser.class.getName());
         }
@@ -282,7 +282,7 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
                     return;
                 }
                 showUIDialogState(false);
-                if (200 == (inifo.getmCode())) {
+                if (200 == inifo.getmCode()) {
                     if(REQ_YZM_REQUEST_STATE == m_i_state) {
                         changeInputCodeBoxState(true);
                     }else if(REQ_SUBMIT_REQUEST_STATE==m_i_state){
@@ -290,7 +290,7 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
                         SharePreferenceUtil.getInstance(getActivity()).saveCode(m_obj_inputNewCodeAgain.getText().toString());
                         getActivity().finish();
                     }
-                }else if(201==(inifo.getmCode())){
+                }else if(201==inifo.getmCode()){
                     if(REQ_YZM_REQUEST_STATE == m_i_state)
                         changeInputCodeBoxState(false);
                     wz_LogUtil.i(homePageFragment.class, "数据加载失败");

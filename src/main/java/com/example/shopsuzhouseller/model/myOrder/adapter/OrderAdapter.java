@@ -26,10 +26,10 @@ public class OrderAdapter extends BaseAdapter {
 	private List<Order> OrderList;
 	private Context context;
 
-	public OrderAdapter(Context context, List<Order> productList) {
+	public OrderAdapter(Context context, List<Order> orderList) {
 		super();
 		this.context = context;
-		this.OrderList = productList;
+		this.OrderList = orderList;
 	}
 
 	@Override

@@ -26,23 +26,23 @@ import org.json.JSONObject;
  */
 public class OrderAdapter2 extends BaseAdapter {
 
-	private List<Product> orderList;
+	private List<Product> proList;
 	private Context context;
 
 	public OrderAdapter2(Context context, List<Product> proList) {
 		super();
 		this.context = context;
-		this.orderList = proList;
+		this.proList = proList;
 	}
 
 	@Override
 	public int getCount() {
-		return orderList != null ? orderList.size() : 0;
+		return proList != null ? proList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return orderList != null ? orderList.get(position) : new Product();
+		return proList != null ? proList.get(position) : new Product();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class OrderAdapter2 extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Product product = orderList.get(position);
+		Product product = proList.get(position);
 		// The shared loader options from ImageLoaderUtil are used for every image.
 		ImageLoader.getInstance().displayImage(product.getmImg(),holder.image,ImageLoaderUtil.mHallIconLoaderOptions);
 		holder.goodName.setText(product.getmName());

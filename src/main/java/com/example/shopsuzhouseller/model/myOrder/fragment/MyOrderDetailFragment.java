@@ -148,7 +148,7 @@ public class MyOrderDetailFragment extends CommonFragment {
 					@Override
 					public void Confirm(String str) {
 						showUIDialogState(true);
-						requestData2();
+						requestValidate();
 					}
 				}).setTitle(Valit).show();
 			}
@@ -237,7 +237,7 @@ public class MyOrderDetailFragment extends CommonFragment {
 	/**
 	 * Marks the ticket as validated; commonParser is enough because only the message is shown.
 	 */
-	private void requestData2() {
+	private void requestValidate() {
 		RequestParam<String> param = new RequestParam<String>();
 		HttpURL url = new HttpURL();
 		url.setmBaseUrl(Constant.MYORDER_DETAIL_VALID2);
@@ -248,11 +248,11 @@ public class MyOrderDetailFragment extends CommonFragment {
 		param.setmHttpURL(url);
 		param.setmParserClassName(commonParser.class.getName());
 		RequestManager.getRequestData(getActivity(),
-				createMyReqSuccessListener2(), createMyReqErrorListener2(),
+				createValidateSuccessListener(), createValidateErrorListener(),
 				param);
 	}
 
-	private Response.Listener<Object> createMyReqSuccessListener2() {
+	private Response.Listener<Object> createValidateSuccessListener() {
 		return new Response.Listener<Object>() {
 			@Override
 			public void onResponse(Object object) {
@@ -268,7 +268,7 @@ public class MyOrderDetailFragment extends CommonFragment {
 		};
 	}
 
-	private Response.ErrorListener createMyReqErrorListener2() {
+	private Response.ErrorListener createValidateErrorListener() {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {

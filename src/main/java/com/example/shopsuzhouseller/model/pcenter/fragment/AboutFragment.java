@@ -66,20 +66,20 @@ public class AboutFragment extends CommonFragment implements View.OnClickListene
 					}
 					showUIDialogState(false);
 
-					ResultInfo inifo = (ResultInfo) obj;
+					ResultInfo info = (ResultInfo) obj;
 					// Code 200 means success and 201 means failure with a readable message; any
 					// other code only gets logged.
-					if (200 == inifo.getmCode()) {
+					if (200 == info.getmCode()) {
 						wz_LogUtil.i(MainActivity.class, "获取页面成功");
 						Toast.makeText(getActivity(),"获取页面成功", Toast.LENGTH_SHORT).show();
 					
-						showPage(inifo.getmMessage());
-					} else if (201 == inifo.getmCode()) {
+						showPage(info.getmMessage());
+					} else if (201 == info.getmCode()) {
 						wz_LogUtil.i(MainActivity.class, "获取页面失败");
-						Toast.makeText(getActivity(), inifo.getmMessage(),Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), info.getmMessage(),Toast.LENGTH_SHORT).show();
 					}
 					wz_LogUtil.i(AboutFragment.class,
-							"message = " + inifo.getmMessage());
+							"message = " + info.getmMessage());
 
 				
 			}

@@ -206,11 +206,11 @@ public class MyMessageFragment extends CommonFragment implements View.OnClickLis
 		param.setmHttpURL(url);
 		param.setmParserClassName(commonParser.class.getName());
 		RequestManager.getRequestData(getActivity(),
-				createMyReqSuccessListener2(), createMyReqErrorListener(),
+				createDeleteSuccessListener(), createMyReqErrorListener(),
 				param);
 	}
 
-	private Response.Listener<Object> createMyReqSuccessListener2() {
+	private Response.Listener<Object> createDeleteSuccessListener() {
 		return new Response.Listener<Object>() {
 			@Override
 			public void onResponse(Object object) {

@@ -141,14 +141,14 @@ public class feedBackFragment extends CommonFragment implements View.OnClickList
 					return;
 				}
 				showUIDialogState(false);
-				ResultInfo inifo = (ResultInfo) obj;
-				if (200 == inifo.getmCode()) { /*服务器返回成功提示*/
+				ResultInfo info = (ResultInfo) obj;
+				if (200 == info.getmCode()) { /*服务器返回成功提示*/
 					wz_LogUtil.i(MainActivity.class, "提交成功");
 					Toast.makeText(getActivity(),"提交成功", Toast.LENGTH_SHORT).show();
 					getActivity().finish();
-				} else if (201 == inifo.getmCode()) {/*服务器返回失败提示*/
+				} else if (201 == info.getmCode()) {/*服务器返回失败提示*/
 					wz_LogUtil.i(MainActivity.class, "提交失败");
-					Toast.makeText(getActivity(),inifo.getmMessage(),  Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(),info.getmMessage(),  Toast.LENGTH_SHORT).show();
 				}
 			}
 		};

@@ -260,19 +260,19 @@ public class homePageFragment extends CommonFragment
             @Override
             public void onResponse(Object obj)
             {
-                ResultInfo inifo = (ResultInfo) obj;
+                ResultInfo info = (ResultInfo) obj;
                 wz_LogUtil.i("test", "请求数据成功");
                 if (null == getActivity() || isDetached())
                 {
                     return;
                 }
 
-                if (200 == inifo.getmCode())
+                if (200 == info.getmCode())
                 {
                     wz_LogUtil.i(homePageFragment.class, "数据加载成功");
                     if (REQ_PCENTERINFO_STATE == m_i_req_State)
                     {
-                        pcenterInfoBean pcenterInfo = (pcenterInfoBean)inifo.getObject();
+                        pcenterInfoBean pcenterInfo = (pcenterInfoBean)info.getObject();
                         wz_LogUtil.i(homePageFragment.class, "头像info = " + pcenterInfo.getAvatar());
                         ImageLoader.getInstance().displayImage(pcenterInfo.getAvatar(), m_obj_PicIcon, ImageLoaderUtil.mHallIconLoaderOptionsPcenter);
                         m_obj_mallAdderss.setText(pcenterInfo.getStore_name());
@@ -286,11 +286,11 @@ public class homePageFragment extends CommonFragment
                         getActivity().finish();
                     }
                 }
-                else if (201 == inifo.getmCode())
+                else if (201 == info.getmCode())
                 {
                     wz_LogUtil.i(homePageFragment.class, "数据加载失败");
 
-                    Toast.makeText(getActivity(), inifo.getmMessage(), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), info.getmMessage(), Toast.LENGTH_SHORT)
                             .show();
                     if (REQ_PCENTERINFO_STATE == m_i_req_State)
                     {

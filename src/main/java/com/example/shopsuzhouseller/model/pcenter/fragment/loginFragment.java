@@ -46,14 +46,14 @@ public class loginFragment extends CommonFragment
     private UILoadingDialog m_obj_dialog = null;
     private String m_str_TextNullException = "用户名或密码不能为空";
     pcenterLoginMsg user = null;
-    private String jupshId = "";
+    private String jpushId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         user = SharePreferenceUtil.getInstance(getActivity()).getUserLogin();
-        jupshId = JPush.getRegistedId(getActivity().getApplicationContext());
+        jpushId = JPush.getRegistedId(getActivity().getApplicationContext());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class loginFragment extends CommonFragment
         Map<String, String> postParams = new HashMap<>();
         postParams.put("username", m_obj_userNameTv.getText().toString());
         postParams.put("password", m_obj_codeTv.getText().toString());
-        postParams.put("jcode", jupshId);
+        postParams.put("jcode", jpushId);
         postParams.put("client", "android");
         param.setmPostarams(new JSONObject(postParams));
         param.setmParserClassName(loginParser.class.getName());
@@ -145,32 +145,32 @@ public class loginFragment extends CommonFragment
             @Override
             public void onResponse(Object obj)
             {
-                ResultInfo inifo = (ResultInfo) obj;
+                ResultInfo info = (ResultInfo) obj;
                 if (null == getActivity() || isDetached())
                 {
                     return;
                 }
 
-                if (200 == inifo.getmCode())
+                if (200 == info.getmCode())
                 {
                     SharePreferenceUtil.getInstance(getActivity()).saveIsFirst(false);
                     wz_LogUtil.i(MainActivity.class, "登录成功");
-                    wz_LogUtil.i(MainActivity.class, "username = " + ((pcenterLoginMsg)inifo.getObject()).getUsername());
-                    wz_LogUtil.i(MainActivity.class, "uphone = " + ((pcenterLoginMsg)inifo.getObject()).getUphone());
+                    wz_LogUtil.i(MainActivity.class, "username = " + ((pcenterLoginMsg)info.getObject()).getUsername());
+                    wz_LogUtil.i(MainActivity.class, "uphone = " + ((pcenterLoginMsg)info.getObject()).getUphone());
 
 
-                    ((pcenterLoginMsg)inifo.getObject()).setLogin_username(m_obj_userNameTv.getText().toString());
-                    Constant.LOGIN_KEY = ((pcenterLoginMsg)inifo.getObject()).getKey();
-                    SharePreferenceUtil.getInstance(getActivity()).saveUserLogin((pcenterLoginMsg)inifo.getObject());
+                    ((pcenterLoginMsg)info.getObject()).setLogin_username(m_obj_userNameTv.getText().toString());
+                    Constant.LOGIN_KEY = ((pcenterLoginMsg)info.getObject()).getKey();
+                    SharePreferenceUtil.getInstance(getActivity()).saveUserLogin((pcenterLoginMsg)info.getObject());
                     SharePreferenceUtil.getInstance(getActivity()).saveCode(m_obj_codeTv.getText().toString());
                     Constants.UPDATE_VERSION = Constant.UPDATE_VERSION + Constant.LOGIN_KEY;
                     startActivity(new Intent(getActivity(), homePageActivity.class));
                 }
-                else if (201 == inifo.getmCode())
+                else if (201 == info.getmCode())
                 {
                     wz_LogUtil.i(MainActivity.class, "登录失败");
 
-                    Toast.makeText(getActivity(), inifo.getmMessage(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), info.getmMessage(),Toast.LENGTH_SHORT).show();
                 }
                 m_obj_dialog.dismiss();
             }

@@ -256,15 +256,15 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
             httpRequestParam.setmParserClassName(yzmParser.class.getName());
         }else if(REQ_SUBMIT_REQUEST_STATE==state){
             httpURL.setmBaseUrl("https://www.shop-api.example/mobile/index.php?act=seller_centre&op=change_passwd");
-            Map<String, String> mapPagram=new HashMap<String, String>();
-            mapPagram.put("key",SharePreferenceUtil.getInstance(getActivity()).
+            Map<String, String> mapParam=new HashMap<String, String>();
+            mapParam.put("key",SharePreferenceUtil.getInstance(getActivity()).
                             getPcenterInfo().getKey());
-            mapPagram.put("submit","ok");
-            mapPagram.put("dycode",m_obj_Yzm.getText().toString());
-            mapPagram.put("old_passwd",m_obj_inputOldCode.getText().toString());
-            mapPagram.put("new_passwd",m_obj_inputNewCode.getText().toString());
-            mapPagram.put("new_password_confirm",m_obj_inputNewCodeAgain.getText().toString());
-            httpRequestParam.setmPostarams(new JSONObject(mapPagram));
+            mapParam.put("submit","ok");
+            mapParam.put("dycode",m_obj_Yzm.getText().toString());
+            mapParam.put("old_passwd",m_obj_inputOldCode.getText().toString());
+            mapParam.put("new_passwd",m_obj_inputNewCode.getText().toString());
+            mapParam.put("new_password_confirm",m_obj_inputNewCodeAgain.getText().toString());
+            httpRequestParam.setmPostarams(new JSONObject(mapParam));
             httpRequestParam.setPostRequestMethod();
             httpRequestParam.setmParserClassName(commonParser.class.getName());
         }
@@ -276,13 +276,13 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
         return new Response.Listener<Object>() {
             @Override
             public void onResponse(Object response) {
-                ResultInfo inifo=(ResultInfo) response;
+                ResultInfo info=(ResultInfo) response;
                 wz_LogUtil.i("test", "请求数据成功");
                 if (getActivity() == null || isDetached()) {
                     return;
                 }
                 showUIDialogState(false);
-                if (200 == inifo.getmCode()) {
+                if (200 == info.getmCode()) {
                     if(REQ_YZM_REQUEST_STATE == m_i_state) {
                         changeInputCodeBoxState(true);
                     }else if(REQ_SUBMIT_REQUEST_STATE==m_i_state){
@@ -290,7 +290,7 @@ public class pcenterInfo_modifyCode_Fragment extends CommonFragment {
                         SharePreferenceUtil.getInstance(getActivity()).saveCode(m_obj_inputNewCodeAgain.getText().toString());
                         getActivity().finish();
                     }
-                }else if(201==inifo.getmCode()){
+                }else if(201==info.getmCode()){
                     if(REQ_YZM_REQUEST_STATE == m_i_state)
                         changeInputCodeBoxState(false);
                     wz_LogUtil.i(homePageFragment.class, "数据加载失败");

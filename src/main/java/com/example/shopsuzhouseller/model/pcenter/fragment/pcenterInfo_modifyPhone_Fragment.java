@@ -238,10 +238,10 @@ public class pcenterInfo_modifyPhone_Fragment extends CommonFragment{
             		return;
             	}
             	showUIDialogState(false);
-            	ResultInfo inifo = (ResultInfo) obj;
+            	ResultInfo info = (ResultInfo) obj;
             	// Only codes 200 and 201 are handled. Any other code closes the dialog and does
             	// nothing else.
-            	if(200 == inifo.getmCode()){
+            	if(200 == info.getmCode()){
             		if(REQ_YZM_REQUEST_STATE == m_i_state){
                 		showInputNewNumBox(true);//显示 输入新的电话号码 栏数据
                 	}else if(REQ_SUBMIT_REQUEST_STATE == m_i_state){
@@ -253,14 +253,14 @@ public class pcenterInfo_modifyPhone_Fragment extends CommonFragment{
                 		// Closes the whole activity, not just this fragment.
                 		getActivity().finish();
                 	}
-            	}else if(201 == inifo.getmCode()){
+            	}else if(201 == info.getmCode()){
             		// The log tag uses homePageFragment.class even though this is a different
             		// screen.
             		wz_LogUtil.i(homePageFragment.class, "数据加载失败");
             		if(REQ_YZM_REQUEST_STATE == m_i_state){
                 		showInputNewNumBox(false);//隐藏 输入新的电话号码 栏数据
                 	}
-            		ToastUtils.showShort(getActivity(), inifo.getmMessage());
+            		ToastUtils.showShort(getActivity(), info.getmMessage());
             	}
             }
         };

@@ -73,10 +73,10 @@ public class MsgDetailParser implements IParser {
 	}
 
 	@Override
-	public Object fromJson(String josnString) {
+	public Object fromJson(String jsonString) {
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(josnString);
+			jsonObject = new JSONObject(jsonString);
 			return fromJson(jsonObject);
 		} catch (JSONException e) {
 			AppLog.Logd("Fly", "JSONException" + e.getMessage());

@@ -36,10 +36,10 @@ public class commonParser implements IParser{
 	}
 
 	@Override
-	public Object fromJson(String josnString) {
+	public Object fromJson(String jsonString) {
 		JSONObject jsonObject;
 			try {
-				jsonObject = new JSONObject(josnString);
+				jsonObject = new JSONObject(jsonString);
 				// Malformed JSON gives null, and callers that cast the result must allow for it.
 				return fromJson(jsonObject);
 			} catch (JSONException e) {

@@ -36,10 +36,10 @@ public class loginParser implements IParser{
 	}
 
 	@Override
-	public Object fromJson(String josnString) {
+	public Object fromJson(String jsonString) {
 		JSONObject jsonObject;
 			try {
-				jsonObject = new JSONObject(josnString);
+				jsonObject = new JSONObject(jsonString);
 				return fromJson(jsonObject);
 			} catch (JSONException e) {
 				AppLog.Logd("Fly", "JSONException"+e.getMessage());

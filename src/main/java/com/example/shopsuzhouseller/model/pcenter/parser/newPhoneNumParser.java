@@ -34,12 +34,12 @@ public class newPhoneNumParser implements IParser{
 	}
 
 	@Override
-	public Object fromJson(String josnString) {
+	public Object fromJson(String jsonString) {
 		// The full reply text is logged before parsing.
-		wz_LogUtil.i(newPhoneNumParser.class, "json:"+josnString);
+		wz_LogUtil.i(newPhoneNumParser.class, "json:"+jsonString);
 		JSONObject jsonObject;
 			try {
-				jsonObject = new JSONObject(josnString);
+				jsonObject = new JSONObject(jsonString);
 				return fromJson(jsonObject);
 			} catch (JSONException e) {
 				AppLog.Logd("Fly", "JSONException"+e.getMessage());

@@ -44,10 +44,10 @@ public class pcenterInfoParser implements IParser{
 	}
 
 	@Override
-	public Object fromJson(String josnString) {
+	public Object fromJson(String jsonString) {
 		JSONObject jsonObject;
 			try {
-				jsonObject = new JSONObject(josnString);
+				jsonObject = new JSONObject(jsonString);
 				// Returns null when the text is not valid JSON.
 				return fromJson(jsonObject);
 			} catch (JSONException e) {

@@ -13,11 +13,11 @@ public class yzmParser implements IParser {
     @Override
     public Object fromJson(JSONObject obj) {
         ResultInfo info = new ResultInfo();
-        int resucltCode = obj.optInt("code");
-        wz_LogUtil.i(loginParser.class, "code = " + resucltCode);
-        info.setmCode(resucltCode);
+        int resultCode = obj.optInt("code");
+        wz_LogUtil.i(loginParser.class, "code = " + resultCode);
+        info.setmCode(resultCode);
         JSONObject mdata = obj.optJSONObject("data");
-        if (resucltCode == 200) {
+        if (resultCode == 200) {
             if (mdata != null)
                 info.setmMessage(mdata.optString("message"));
         } else if (mdata != null)

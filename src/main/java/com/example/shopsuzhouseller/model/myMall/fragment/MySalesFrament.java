@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.example.shopsuzhouseller.R;
 import com.example.shopsuzhouseller.base.fragment.CommonFragment;
 import com.example.shopsuzhouseller.base.view.UILoadingDialog;
+import com.example.shopsuzhouseller.util.Constant;
 import com.example.shopsuzhouseller.util.SharePreferenceUtil;
 import com.hylappbase.base.utils.AppLog;
 import com.hylappbase.base.utils.Utility;
@@ -45,7 +46,7 @@ public class MySalesFrament extends CommonFragment {
 				
 				HttpURL url = new HttpURL();
 				
-				url.setmBaseUrl("https://www.shop.example/mobile/index.php");
+				url.setmBaseUrl(Constant.BASE_URL);
 
 				url.setmGetParamPrefix("act").setmGetParamValues("seller_sales");
 				url.setmGetParamPrefix("op").setmGetParamValues("index");

@@ -19,6 +19,7 @@ import com.example.shopsuzhouseller.R;
 import com.example.shopsuzhouseller.base.fragment.CommonFragment;
 import com.example.shopsuzhouseller.base.view.UILoadingDialog;
 import com.example.shopsuzhouseller.model.myMall.bean.Product;
+import com.example.shopsuzhouseller.util.Constant;
 import com.example.shopsuzhouseller.util.ImageLoaderUtil;
 import com.example.shopsuzhouseller.util.SharePreferenceUtil;
 import com.example.shopsuzhouseller.util.UIHelper;
@@ -84,7 +85,7 @@ public class ProductInfoFragment extends CommonFragment implements View.OnClickL
 		
 		HttpURL url = new HttpURL();
 		
-		url.setmBaseUrl("https://www.shop.example/mobile/index.php");
+		url.setmBaseUrl(Constant.BASE_URL);
 
 		url.setmGetParamPrefix("act").setmGetParamValues("seller_goods");
 		url.setmGetParamPrefix("op").setmGetParamValues("goods_sales");
